@@ -16,17 +16,26 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.unity3d.player.UnityPlayer;
+import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAd;
+import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
+import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
+import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAd;
 import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAdListener;
+import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
+import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAd;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.unionsdk.open.VivoExitCallback;
+import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -69,6 +78,9 @@ public class UnityPlayerActivity extends Activity
     //插屏参数
     private int delayTODO = 3000;
     private int delay_banner = 6000;//banner展示延迟时间
+    private UnifiedVivoBannerAd bannerAd;
+    private UnifiedVivoFloatIconAd floatIconAd;
+    private UnifiedVivoInterstitialAd interstitialAd;
 
     //插屏原生广告参数
     private boolean isPlaying_Native = false;//原生视频是否正在播放
@@ -91,34 +103,50 @@ public class UnityPlayerActivity extends Activity
      */
     private boolean isLoadAndShow;//加载完成后是否立即展示
     private int videoPolicy = 1;
+    private UnifiedVivoRewardVideoAd rewardVideoAd;
     //endregion
 
     //游戏动作定义
     public void vivoLogin()
     {
         Log.d(TAG, "vivoLogin() 账户登录方法调用...");
+        VivoUnionSDK.login(this);
     }
 
     public void ADShowReward(String adindex)
     {
+        if (ADClosed("ADShowReward")) return;
         Log.d(TAG, "ADShowReward 播放激励广告!");
         rewardIndex = adindex;
+        loadRewardAd();
     }
 
+    //图片与视频插屏轮流加载
     public void ADShowChaPing()
     {
-
+        if (ADClosed("ADShowChaPing")) return;
+        if (materialType == 1)
+        {
+            loadVieoAd();
+        }
+        else
+        {
+            loadImgAd();
+        }
     }
 
     //展示原生
     public void ADShowNative()
     {
-
+        if (ADClosed("ADShowNative")) return;
+        CreateNativeLayout();
+        loadNativeAd();
     }
 
     public void ADShowBanner()
     {
-
+        if (ADClosed("ADShowBanner")) return;
+        delayShowBannerAd();
     }
 
     public void CloseAD()
@@ -183,6 +211,16 @@ public class UnityPlayerActivity extends Activity
     }
 
     //region 工具
+    //广告总开关关闭时不加载广告
+    private boolean ADClosed(String entry)
+    {
+        if (!CanShowAD)
+        {
+            Log.d(TAG, entry + ": 广告已关闭");
+        }
+        return !CanShowAD;
+    }
+
     private void SetAdTagToTrue()
     {
         Log.d(TAG, "设置游戏Tag标签=true!");
@@ -201,6 +239,11 @@ public class UnityPlayerActivity extends Activity
         Log.d(TAG, "已开启广告延迟");
         CheckADTime();
         Log.d(TAG, "EnableAD: " + EnableAD);
+        if (EnableAD)
+        {
+            SetAdTagToTrue();
+            loadNativeFloat();
+        }
     }
 
     //根据构建时间判断是否已到开启广告的时间
@@ -237,17 +280,28 @@ public class UnityPlayerActivity extends Activity
     private void delayShowBannerAd()
     {
         Log.d(TAG, "delayShowBannerAd() 延迟展示横幅广告方法调用...");
+        MainHandler.postDelayed(loadBannerTask, delay_banner);
     }
 
     private void delayShowBannerAdOnClose()
     {
         Log.d(TAG, "delayShowBannerAdOnClose() 延迟展示横幅广告方法调用...");
+        MainHandler.postDelayed(loadBannerTask, delay_banner);
     }
+
+    private final Runnable loadBannerTask = new Runnable()
+    {
+        @Override
+        public void run()
+        {
+            loadBannerAd();
+        }
+    };
 
     // 播放激励结果
     private void DelayShowRewardText(boolean isRewardSuccess)
     {
-
+        showTip(isRewardSuccess ? "奖励已发放!" : "视频未播放完成, 未获得奖励!");
     }
 
     private void loadImgAd()
@@ -261,6 +315,7 @@ public class UnityPlayerActivity extends Activity
     private void loadVieoAd()
     {
         initVideoAdParams();
+        materialType = 2;
     }
     //endregion
 
@@ -268,11 +323,24 @@ public class UnityPlayerActivity extends Activity
     protected void loadNativeFloat()
     {
         Log.d(TAG, "loadNativeFloat: 悬浮原生广告加载");
+        initNativeFloatAdParams();
+        floatIconAd.loadAd();
     }
 
     private void loadNativeAd()
     {
         Log.d(TAG, "loadNativeAd: 原生模板加载");
+        AdParams.Builder builder = new AdParams.Builder(AdsManager.NATIVE_POS_ID);
+        builder.setFloorPrice(getInputFloorPrice(nativeFloorPrice));
+        if (!autoWidth_Native)
+        {
+            builder.setNativeExpressWidth(width_Native);
+        }
+        if (!autoHeight_Native)
+        {
+            builder.setNativeExpressHeight(height_Native);
+        }
+        new UnifiedVivoNativeExpressAd(this, builder.build(), new NativeExpressAdListener(this)).loadAd();
     }
 
     private void CanShowNative()
@@ -283,33 +351,35 @@ public class UnityPlayerActivity extends Activity
 
     private void showNativeAd()
     {
-
+        nativeExpressView.setMediaListener(new NativeMediaListener(this));
+        container_Native.addView(nativeExpressView);
     }
 
     private void showImgAd()
     {
-
+        interstitialAd.showAd();
     }
 
     private void showVideoAd()
     {
-
+        interstitialAd.showVideoAd(this);
     }
 
     protected void showNativeFloatAd()
     {
-
+        floatIconAd.showAd(this);
     }
 
     private void DestroyFloatNativeAd()
     {
-
+        floatIconAd.destroy();
     }
 
     //设置容器 添加原生
     private void CreateNativeLayout()
     {
-        // The native container is created and added to the window once. Later calls reuse it.
+        // The native container is created and added to the window when there is none. Later calls
+        // reuse it until DestroyNativeLayout takes it away.
         if (container_Native == null)
         {
             container_Native = new FrameLayout(act);
@@ -321,7 +391,11 @@ public class UnityPlayerActivity extends Activity
 
     private void DestroyNativeLayout()
     {
-
+        if (container_Native != null && container_Native.getParent() != null)
+        {
+            ((ViewGroup) container_Native.getParent()).removeView(container_Native);
+        }
+        container_Native = null;
     }
     //endregion
 
@@ -329,27 +403,39 @@ public class UnityPlayerActivity extends Activity
 
     protected void initBannerAdParams()
     {
-
+        AdParams.Builder builder = new AdParams.Builder(AdsManager.BANNER_POS_ID);
+        builder.setFloorPrice(getInputFloorPrice(cpFloorPrice));
+        builder.setRefreshIntervalSeconds(banner_refreshIntervalSeconds);
+        bannerAd = new UnifiedVivoBannerAd(this, builder.build(), new BannerAdListener(this));
     }
 
     protected void initNativeFloatAdParams()
     {
-
+        floatIconAd = new UnifiedVivoFloatIconAd(this, new AdParams.Builder(AdsManager.FLOAT_ICON_POS_ID).build(), new FloatIconAdListener(this));
     }
 
     private void initImageAdParams()
     {
-
+        interstitialAd = new UnifiedVivoInterstitialAd(this, new AdParams.Builder(AdsManager.INTERSTITIAL_POS_ID).build(), new InterstitialAdListener(this));
+        interstitialAd.loadAd();
     }
 
     private void initVideoAdParams()
     {
-
+        AdParams.Builder builder = new AdParams.Builder(AdsManager.INTERSTITIAL_POS_ID);
+        builder.setVideoPolicy(videoPolicy);
+        interstitialAd = new UnifiedVivoInterstitialAd(this, builder.build(), new InterstitialAdListener(this));
+        interstitialAd.setMediaListener(new InterstitialMediaListener(this));
+        interstitialAd.loadVideoAd();
     }
 
     protected void initRewardAdParams()
     {
-
+        AdParams.Builder builder = new AdParams.Builder(AdsManager.REWARD_POS_ID);
+        builder.setFloorPrice(getInputFloorPrice(rewardFloorPrice));
+        builder.setVideoPolicy(videoPolicy);
+        rewardVideoAd = new UnifiedVivoRewardVideoAd(this, builder.build(), new RewardVideoAdListener(this));
+        rewardVideoAd.setMediaListener(new RewardMediaListener(this));
     }
 
     /**
@@ -366,11 +452,15 @@ public class UnityPlayerActivity extends Activity
     }
 
     /**
-     * 销毁Banner
+     * 销毁旧Banner, 在底部新建Banner容器
      */
     protected void InitLayoutResFromBanner()
     {
         DestroyBannerLayout();
+        flContainer = new FrameLayout(this);
+        FrameLayout.LayoutParams params_bannerContainer = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params_bannerContainer.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        addContentView(flContainer, params_bannerContainer);
     }
 
     /**
@@ -393,7 +483,10 @@ public class UnityPlayerActivity extends Activity
 
     protected void loadBannerAd()
     {
-
+        if (ADClosed("loadBannerAd")) return;
+        InitLayoutResFromBanner();
+        initBannerAdParams();
+        bannerAd.loadAd();
     }
 
     //endregion
@@ -402,16 +495,26 @@ public class UnityPlayerActivity extends Activity
     protected void loadRewardAd()
     {
         isLoadAndShow = true;
+        initRewardAdParams();
+        rewardVideoAd.loadAd();
     }
 
     protected void showRewardAd()
     {
-
+        rewardVideoAd.showAd(this);
     }
 
-    protected void showTip(String msg)
+    protected void showTip(final String msg)
     {
-
+        Log.d(TAG, "showTip: " + msg);
+        MainHandler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                Toast.makeText(UnityPlayerActivity.this, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     //endregion
@@ -467,6 +570,22 @@ public class UnityPlayerActivity extends Activity
                 AdsManager.adsInit();
             }
         }, 3000);  // 3000毫秒后执行
+
+        handler.postDelayed(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                try
+                {
+                    DelayTODO();
+                }
+                catch (ParseException e)
+                {
+                    Log.e(TAG, "DelayTODO: " + e.getMessage());
+                }
+            }
+        }, delayTODO);
     }
 
     /**
@@ -475,10 +594,11 @@ public class UnityPlayerActivity extends Activity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Back is consumed on key-down and never reaches the default handling. All other key-downs
-        // return false without being passed to Unity.
+        // Back is consumed on key-down and opens vivo's exit dialog instead of the default
+        // handling. All other key-downs return false without being passed to Unity.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
+            VivoUnionSDK.exit(this, new QuitCallback(this));
             return true;
         }
         else
@@ -923,6 +1043,43 @@ public class UnityPlayerActivity extends Activity
         public void onAdFailed(VivoAdError vivoAdError) {
             Log.d(activity.TAG, "onAdFailed 悬浮原生加载错误 :  errorCode=" + vivoAdError.getCode() + "  | errorMsg=" + vivoAdError.getMsg());
             activity.showTip("onAdFailed: 悬浮原生加载错误  errorCode=" + vivoAdError.getCode() + "  | errorMsg=" + vivoAdError.getMsg());
+        }
+
+    }
+
+    static class BannerAdListener implements UnifiedVivoBannerAdListener {
+        final UnityPlayerActivity activity;
+
+        BannerAdListener(final UnityPlayerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAdReady(View adView) {
+            Log.d(activity.TAG, "onAdReady");
+            activity.showBannerAd(adView);
+        }
+
+        @Override
+        public void onAdFailed(VivoAdError vivoAdError) {
+            Log.e(activity.TAG, "onAdFailed  横幅广告加载错误!  errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
+            activity.showTip("横幅加载失败! errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
+        }
+
+        @Override
+        public void onAdClick() {
+            Log.d(activity.TAG, "onAdClick");
+        }
+
+        @Override
+        public void onAdShow() {
+            Log.d(activity.TAG, "onAdShow");
+        }
+
+        @Override
+        public void onAdClose() {
+            Log.d(activity.TAG, "onAdClose");
+            activity.delayShowBannerAdOnClose();
         }
 
     }

@@ -1,0 +1,19 @@
+package com.vivo.mobilead.unified.nativead;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/**
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: the events of a native express ad.
+ */
+public interface UnifiedVivoNativeExpressAdListener
+{
+    void onAdReady(VivoNativeExpressView adView);
+
+    void onAdClick(VivoNativeExpressView adView);
+
+    void onAdShow(VivoNativeExpressView adView);
+
+    void onAdClose(VivoNativeExpressView adView);
+
+    void onAdFailed(VivoAdError vivoAdError);
+}
