@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Unity engine's player, which is not rebuilt here: a plain view that logs each
+ * call it gets, and each message that the game would receive.
+ */
 package com.unity3d.player;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.util.Log;
 import android.view.InputEvent;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the Unity engine's player, which is not rebuilt here: a plain view that logs each
- * call it gets, and each message that the game would receive.
- */
 public class UnityPlayer extends FrameLayout
 {
     private static final String TAG = "Unity";

@@ -1,9 +1,9 @@
-package com.bytedance.sdk.openadsdk;
-
-/**
+/*
  * Stand-in for Pangle's ad SDK, which is not rebuilt here: start succeeds, and the SDK is ready
  * from then on.
  */
+package com.bytedance.sdk.openadsdk;
+
 public class TTAdSdk
 {
     private static boolean ready;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for vivo's game SDK and its sign-in, which are not rebuilt here: login only logs, and
+ * exit shows a plain confirm/cancel dialog.
+ */
 package com.vivo.unionsdk.open;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.util.Log;
 
-/**
- * Stand-in for vivo's game SDK and its sign-in, which are not rebuilt here: login only logs, and
- * exit shows a plain confirm/cancel dialog.
- */
 public class VivoUnionSDK
 {
     public static void login(Activity activity)

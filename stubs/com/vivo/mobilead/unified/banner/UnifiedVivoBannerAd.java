@@ -1,3 +1,7 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: a banner ad, whose ready view is a green
+ * shape that takes itself off the screen when it is closed.
+ */
 package com.vivo.mobilead.unified.banner;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.UnifiedVivoBaseAd;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: a banner ad, whose ready view is a green
- * shape that takes itself off the screen when it is closed.
- */
 public class UnifiedVivoBannerAd extends UnifiedVivoBaseAd<UnifiedVivoBannerAdListener>
 {
     public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener)

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: the events of a banner ad.
+ */
 package com.vivo.mobilead.unified.banner;
 
 import android.view.View;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: the events of a banner ad.
- */
 public interface UnifiedVivoBannerAdListener
 {
     void onAdReady(View adView);

@@ -1,10 +1,10 @@
-package com.vivo.mobilead.unified.base;
-
-/**
+/*
  * Stand-in for vivo's ad SDK, which is not rebuilt here: what an ad is loaded with. The stand-in
  * holds no auction, video or refresh settings, so it takes the floor price, the video policy and
  * the refresh interval and keeps none of them.
  */
+package com.vivo.mobilead.unified.base;
+
 public class AdParams
 {
     public final String posId;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: what every ad of the stand-in holds, and
+ * the load that they share.
+ */
 package com.vivo.mobilead.unified.base;
 
 import android.app.Activity;
@@ -10,10 +14,6 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 import java.util.function.Consumer;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: what every ad of the stand-in holds, and
- * the load that they share.
- */
 public abstract class UnifiedVivoBaseAd<L>
 {
     protected final Activity activity;

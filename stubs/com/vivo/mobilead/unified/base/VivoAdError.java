@@ -1,8 +1,8 @@
-package com.vivo.mobilead.unified.base;
-
-/**
+/*
  * Stand-in for vivo's ad SDK, which is not rebuilt here: why an ad failed.
  */
+package com.vivo.mobilead.unified.base;
+
 public class VivoAdError
 {
     private final int code;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: its start-up. Ads load only in the
+ * application that init was given a media id for.
+ */
 package com.vivo.mobilead.unified.base;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: its start-up. Ads load only in the
- * application that init was given a media id for.
- */
 public class VivoAdManager
 {
     public static final String TAG = "VivoAdSDK";

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: a float-icon ad, shown as an orange shape
+ * at the screen's right edge until it is destroyed.
+ */
 package com.vivo.mobilead.unified.icon;
 
 import android.app.Activity;
@@ -9,10 +13,6 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.UnifiedVivoBaseAd;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: a float-icon ad, shown as an orange shape
- * at the screen's right edge until it is destroyed.
- */
 public class UnifiedVivoFloatIconAd extends UnifiedVivoBaseAd<UnifiedVivoFloatIconAdListener>
 {
     private VivoNativeExpressView icon;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: the events of a float-icon ad.
+ */
 package com.vivo.mobilead.unified.icon;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: the events of a float-icon ad.
- */
 public interface UnifiedVivoFloatIconAdListener
 {
     void onAdReady();

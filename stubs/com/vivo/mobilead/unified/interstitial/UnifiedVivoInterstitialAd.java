@@ -1,3 +1,7 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: an interstitial ad, image or video, that
+ * is shown and closed at once.
+ */
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.UnifiedVivoBaseAd;
 import com.vivo.mobilead.unified.base.VivoAdManager;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: an interstitial ad, image or video, that
- * is shown and closed at once.
- */
 public class UnifiedVivoInterstitialAd extends UnifiedVivoBaseAd<UnifiedVivoInterstitialAdListener>
 {
     public UnifiedVivoInterstitialAd(Activity activity, AdParams params, UnifiedVivoInterstitialAdListener listener)

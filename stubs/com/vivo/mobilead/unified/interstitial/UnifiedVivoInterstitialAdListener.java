@@ -1,10 +1,10 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: the events of an interstitial ad.
+ */
 package com.vivo.mobilead.unified.interstitial;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: the events of an interstitial ad.
- */
 public interface UnifiedVivoInterstitialAdListener
 {
     void onAdReady();

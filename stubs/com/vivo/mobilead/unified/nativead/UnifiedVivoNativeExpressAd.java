@@ -1,3 +1,7 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: a native express ad, whose ready view is
+ * a blue shape of the size that the params ask for.
+ */
 package com.vivo.mobilead.unified.nativead;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.app.Activity;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.UnifiedVivoBaseAd;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: a native express ad, whose ready view is
- * a blue shape of the size that the params ask for.
- */
 public class UnifiedVivoNativeExpressAd extends UnifiedVivoBaseAd<UnifiedVivoNativeExpressAdListener>
 {
     public UnifiedVivoNativeExpressAd(Activity activity, AdParams params, UnifiedVivoNativeExpressAdListener listener)

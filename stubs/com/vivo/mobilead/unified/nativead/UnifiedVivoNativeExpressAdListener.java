@@ -1,10 +1,10 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: the events of a native express ad.
+ */
 package com.vivo.mobilead.unified.nativead;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: the events of a native express ad.
- */
 public interface UnifiedVivoNativeExpressAdListener
 {
     void onAdReady(VivoNativeExpressView adView);

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: the view of a native express ad, which
+ * the banner and float-icon stand-ins show too. A plain solid shape with a word on it and a close
+ * control; the ad that makes it hears when it is shown, tapped and closed.
+ */
 package com.vivo.mobilead.unified.nativead;
 
 import android.content.Context;
@@ -12,11 +17,6 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 import java.util.function.Consumer;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: the view of a native express ad, which
- * the banner and float-icon stand-ins show too. A plain solid shape with a word on it and a close
- * control; the ad that makes it hears when it is shown, tapped and closed.
- */
 public class VivoNativeExpressView extends FrameLayout
 {
     private final Consumer<VivoNativeExpressView> onShow;

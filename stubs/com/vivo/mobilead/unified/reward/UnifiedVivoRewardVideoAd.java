@@ -1,3 +1,7 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: a reward video ad, whose video plays to
+ * its end, earns the reward and is closed.
+ */
 package com.vivo.mobilead.unified.reward;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.UnifiedVivoBaseAd;
 import com.vivo.mobilead.unified.base.VivoAdManager;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: a reward video ad, whose video plays to
- * its end, earns the reward and is closed.
- */
 public class UnifiedVivoRewardVideoAd extends UnifiedVivoBaseAd<UnifiedVivoRewardVideoAdListener>
 {
     public UnifiedVivoRewardVideoAd(Activity activity, AdParams params, UnifiedVivoRewardVideoAdListener listener)

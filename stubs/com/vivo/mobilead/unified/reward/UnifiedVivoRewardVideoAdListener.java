@@ -1,10 +1,10 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: the events of a reward video ad.
+ */
 package com.vivo.mobilead.unified.reward;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: the events of a reward video ad.
- */
 public interface UnifiedVivoRewardVideoAdListener
 {
     void onAdReady();

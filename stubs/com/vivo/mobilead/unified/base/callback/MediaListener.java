@@ -1,10 +1,10 @@
+/*
+ * Stand-in for vivo's ad SDK, which is not rebuilt here: the video events of an ad.
+ */
 package com.vivo.mobilead.unified.base.callback;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/**
- * Stand-in for vivo's ad SDK, which is not rebuilt here: the video events of an ad.
- */
 public interface MediaListener
 {
     void onVideoStart();
