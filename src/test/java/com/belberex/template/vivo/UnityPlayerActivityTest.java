@@ -191,9 +191,10 @@ public class UnityPlayerActivityTest
         List<String> shown = asList("logcatTag: onAdReady", "logcatTag: onAdShow", "logcatTag: onAdClose",
                 "logcatTag: onVideoStart", "logcatTag: onVideoCompletion",
                 "VivoAdSDK: interstitial image shown", "VivoAdSDK: interstitial video played");
-        assertEquals(asList("VivoAdSDK: interstitial image shown", "logcatTag: onAdShow", "logcatTag: onAdClose", "logcatTag: onAdReady",
-                "VivoAdSDK: interstitial video played", "logcatTag: onAdShow", "logcatTag: onVideoStart", "logcatTag: onVideoCompletion", "logcatTag: onAdClose"),
-                log().stream().filter(shown::contains).skip(1).collect(Collectors.toList()));
+        assertEquals(asList("logcatTag: onAdReady", "VivoAdSDK: interstitial image shown", "logcatTag: onAdShow", "logcatTag: onAdClose",
+                "logcatTag: onAdReady", "VivoAdSDK: interstitial video played", "logcatTag: onAdShow", "logcatTag: onVideoStart",
+                "logcatTag: onVideoCompletion", "logcatTag: onAdClose"),
+                log().stream().filter(shown::contains).collect(Collectors.toList()));
     }
 
     @Test
