@@ -127,7 +127,7 @@ public class UnityPlayerActivity extends Activity
         if (ADClosed("ADShowChaPing")) return;
         if (materialType == 1)
         {
-            loadVieoAd();
+            loadVideoAd();
         }
         else
         {
@@ -312,7 +312,7 @@ public class UnityPlayerActivity extends Activity
         materialType = 1;
     }
 
-    private void loadVieoAd()
+    private void loadVideoAd()
     {
         initVideoAdParams();
         materialType = 2;
