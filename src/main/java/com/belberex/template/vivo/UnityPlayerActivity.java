@@ -748,7 +748,7 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onAdReady() {
-            Log.d(activity.TAG, "onAdReady");
+            Log.d(TAG, "onAdReady");
             if (activity.materialType == 1)
             {
                 activity.showImgAd();//加载成功 展示图片
@@ -761,23 +761,23 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onAdClick() {
-            Log.d(activity.TAG, "onAdClick");
+            Log.d(TAG, "onAdClick");
         }
 
         @Override
         public void onAdShow() {
-            Log.d(activity.TAG, "onAdShow");
+            Log.d(TAG, "onAdShow");
 
         }
 
         @Override
         public void onAdClose() {
-            Log.d(activity.TAG, "onAdClose");
+            Log.d(TAG, "onAdClose");
         }
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
-            Log.e(activity.TAG, "onAdFailed  插屏广告加载错误!  errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
+            Log.e(TAG, "onAdFailed  插屏广告加载错误!  errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
             activity.showTip("插屏加载失败! errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
         }
 
@@ -792,33 +792,33 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onVideoStart() {
-            Log.d(activity.TAG, "onVideoStart");
+            Log.d(TAG, "onVideoStart");
         }
 
         @Override
         public void onVideoPlay() {
-            Log.d(activity.TAG, "onVideoPlay");
+            Log.d(TAG, "onVideoPlay");
         }
 
         @Override
         public void onVideoPause() {
-            Log.d(activity.TAG, "onVideoPause");
+            Log.d(TAG, "onVideoPause");
         }
 
         @Override
         public void onVideoCached() {
-            Log.d(activity.TAG, "onVideoCached");
+            Log.d(TAG, "onVideoCached");
         }
 
         @Override
         public void onVideoError(VivoAdError vivoAdError) {
-            Log.e(activity.TAG, "onVideoError  插屏广告错误!  errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
+            Log.e(TAG, "onVideoError  插屏广告错误!  errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
             activity.showTip("插屏加载失败! errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
         }
 
         @Override
         public void onVideoCompletion() {
-            Log.d(activity.TAG, "onVideoCompletion");
+            Log.d(TAG, "onVideoCompletion");
         }
 
     }
@@ -831,7 +831,7 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onAdReady(VivoNativeExpressView adView) {
-            Log.i(activity.TAG, "onAdReady................");
+            Log.i(TAG, "onAdReady................");
             // The ready view is stored before showNativeAd runs so that it can be used to display
             // the ad.
             activity.nativeExpressView = adView;
@@ -840,19 +840,19 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onAdClick(VivoNativeExpressView adView) {
-            Log.i(activity.TAG, "onAdClick................");
+            Log.i(TAG, "onAdClick................");
         }
 
         @Override
         public void onAdShow(VivoNativeExpressView adView) {
-            Log.i(activity.TAG, "onAdShow 原生广告显示");
+            Log.i(TAG, "onAdShow 原生广告显示");
             // Showing a native ad clears isCanShowNative through CanShowNative.
             activity.CanShowNative();
         }
 
         @Override
         public void onAdClose(VivoNativeExpressView adView) {
-            Log.i(activity.TAG, "onAdClose................");
+            Log.i(TAG, "onAdClose................");
             // container_Native must already exist when the native ad closes. onAdClose
             // dereferences it without a check.
             activity.container_Native.removeAllViews();
@@ -861,7 +861,7 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
-            Log.e(activity.TAG, "onAdFailed  原生广告加载错误!  errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
+            Log.e(TAG, "onAdFailed  原生广告加载错误!  errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
             activity.showTip("原生加载失败!  errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
             activity.isPlaying_Native = false;
         }
@@ -877,12 +877,12 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onVideoStart() {
-            Log.i(activity.TAG, "onVideoStart................");
+            Log.i(TAG, "onVideoStart................");
         }
 
         @Override
         public void onVideoPause() {
-            Log.i(activity.TAG, "onVideoPause................");
+            Log.i(TAG, "onVideoPause................");
             // isPlaying_Native is true only between onVideoPlay and the next pause, error, cache
             // or failure event.
             activity.isPlaying_Native = false;
@@ -890,7 +890,7 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onVideoPlay() {
-            Log.i(activity.TAG, "onVideoPlay................");
+            Log.i(TAG, "onVideoPlay................");
             activity.isPlaying_Native = true;
         }
 
@@ -901,14 +901,14 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onVideoError(VivoAdError vivoAdError) {
-            Log.e(activity.TAG, "onVideoError:  error.Code=" + vivoAdError.getCode() + "  | error.Mesg=" + vivoAdError.getMsg());
+            Log.e(TAG, "onVideoError:  error.Code=" + vivoAdError.getCode() + "  | error.Mesg=" + vivoAdError.getMsg());
             activity.showTip("原生加载失败!  errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
             activity.isPlaying_Native = false;
         }
 
         @Override
         public void onVideoCached() {
-            Log.i(activity.TAG, "onVideoCached................");
+            Log.i(TAG, "onVideoCached................");
             activity.isPlaying_Native = false;
         }
 
@@ -923,7 +923,7 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onAdReady() {
-            Log.d(activity.TAG, "onAdReady");
+            Log.d(TAG, "onAdReady");
             // The flag set by loadRewardAd makes only the first onAdReady after a load show the
             // ad. It is cleared here so later ready events do not show it again.
             if (activity.isLoadAndShow)
@@ -935,12 +935,12 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onAdShow() {
-            Log.d(activity.TAG, "onAdShow");
+            Log.d(TAG, "onAdShow");
         }
 
         @Override
         public void onAdClose() {
-            Log.d(activity.TAG, "onAdClose");
+            Log.d(TAG, "onAdClose");
             // Every close sends "fail", including a close after onRewardVerify already sent the
             // reward index. The Unity receiver can get both messages for one view.
             UnityPlayer.UnitySendMessage("ADEMPTY", "ReceiveRewardFromAndroid", "fail");
@@ -948,14 +948,14 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
-            Log.e(activity.TAG, "onAdFailed  激励广告加载错误!  errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
+            Log.e(TAG, "onAdFailed  激励广告加载错误!  errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
             UnityPlayer.UnitySendMessage("ADEMPTY", "ReceiveRewardFromAndroid", "fail");
             activity.DelayShowRewardText(false);
         }
 
         @Override
         public void onRewardVerify() {
-            Log.d(activity.TAG, "onRewardVerify");
+            Log.d(TAG, "onRewardVerify");
             // rewardIndex is the last value given to ADShowReward and is empty before the first
             // call. Through ADShowAutoRewardVideo it is "fail", so a verified auto reward is
             // reported to Unity as "fail".
@@ -965,7 +965,7 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onAdClick() {
-            Log.d(activity.TAG, "onAdClick");
+            Log.d(TAG, "onAdClick");
         }
 
     }
@@ -979,27 +979,27 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onVideoStart() {
-            Log.d(activity.TAG, "onVideoStart");
+            Log.d(TAG, "onVideoStart");
         }
 
         @Override
         public void onVideoPlay() {
-            Log.d(activity.TAG, "onVideoPlay");
+            Log.d(TAG, "onVideoPlay");
         }
 
         @Override
         public void onVideoPause() {
-            Log.d(activity.TAG, "onVideoPause");
+            Log.d(TAG, "onVideoPause");
         }
 
         @Override
         public void onVideoCached() {
-            Log.d(activity.TAG, "onVideoCached");
+            Log.d(TAG, "onVideoCached");
         }
 
         @Override
         public void onVideoError(VivoAdError vivoAdError) {
-            Log.e(activity.TAG, "onVideoError:  error.Code = " + vivoAdError.getCode() + "  |  error.Msg = " + vivoAdError.getMsg());
+            Log.e(TAG, "onVideoError:  error.Code = " + vivoAdError.getCode() + "  |  error.Msg = " + vivoAdError.getMsg());
             // A media error reports "fail" to Unity the same way as an ad load failure.
             UnityPlayer.UnitySendMessage("ADEMPTY", "ReceiveRewardFromAndroid", "fail");
             activity.DelayShowRewardText(false);
@@ -1007,7 +1007,7 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onVideoCompletion() {
-            Log.d(activity.TAG, "onVideoCompletion");
+            Log.d(TAG, "onVideoCompletion");
         }
     }
 
@@ -1019,29 +1019,29 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onAdReady() {
-            Log.d(activity.TAG, "onAdReady");
+            Log.d(TAG, "onAdReady");
             activity.showNativeFloatAd();
         }
 
         @Override
         public void onAdClick() {
-            Log.d(activity.TAG, "onAdClick");
+            Log.d(TAG, "onAdClick");
         }
 
         @Override
         public void onAdShow() {
-            Log.d(activity.TAG, "onAdShow");
+            Log.d(TAG, "onAdShow");
         }
 
         @Override
         public void onAdClose() {
-            Log.d(activity.TAG, "onAdClose");
+            Log.d(TAG, "onAdClose");
             activity.DestroyFloatNativeAd();
         }
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
-            Log.d(activity.TAG, "onAdFailed 悬浮原生加载错误 :  errorCode=" + vivoAdError.getCode() + "  | errorMsg=" + vivoAdError.getMsg());
+            Log.d(TAG, "onAdFailed 悬浮原生加载错误 :  errorCode=" + vivoAdError.getCode() + "  | errorMsg=" + vivoAdError.getMsg());
             activity.showTip("onAdFailed: 悬浮原生加载错误  errorCode=" + vivoAdError.getCode() + "  | errorMsg=" + vivoAdError.getMsg());
         }
 
@@ -1056,29 +1056,29 @@ public class UnityPlayerActivity extends Activity
 
         @Override
         public void onAdReady(View adView) {
-            Log.d(activity.TAG, "onAdReady");
+            Log.d(TAG, "onAdReady");
             activity.showBannerAd(adView);
         }
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
-            Log.e(activity.TAG, "onAdFailed  横幅广告加载错误!  errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
+            Log.e(TAG, "onAdFailed  横幅广告加载错误!  errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
             activity.showTip("横幅加载失败! errorCode=" + vivoAdError.getCode() + " | errorMsg=" + vivoAdError.getMsg());
         }
 
         @Override
         public void onAdClick() {
-            Log.d(activity.TAG, "onAdClick");
+            Log.d(TAG, "onAdClick");
         }
 
         @Override
         public void onAdShow() {
-            Log.d(activity.TAG, "onAdShow");
+            Log.d(TAG, "onAdShow");
         }
 
         @Override
         public void onAdClose() {
-            Log.d(activity.TAG, "onAdClose");
+            Log.d(TAG, "onAdClose");
             activity.delayShowBannerAdOnClose();
         }
 
